@@ -11,10 +11,8 @@ import java.util.Map;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
-import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Order;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
@@ -35,15 +33,11 @@ public class BizIdentifierRepositoryCustomImpl implements BizIdentifierRepositor
         List<Predicate> predicates = new ArrayList<>();
         predicates.add(cb.equal(root.get("tenantId"), tenantId));
         if (null != abilityIds && !abilityIds.isEmpty()) {
-            Predicate predicate = root.get("bizAbilityId").in(abilityIds);
-            predicates.add(predicate);
+            predicates.add(root.get("bizAbilityId").in(abilityIds));
         }
         query.where(cb.and(predicates.toArray(new Predicate[0])));
-        query.orderBy(new Order[]{cb.desc(root.get("doneDate"))});
-        TypedQuery<BizIdentifier> queryResult = entityManager.createQuery(query);
-        List<BizIdentifier> bizIdentifiers = queryResult.getResultList();
-
-        return bizIdentifiers;
+        query.orderBy(cb.desc(root.get("doneDate")));
+        return entityManager.createQuery(query).getResultList();
     }
 
 	@Override
@@ -52,11 +46,10 @@ public class BizIdentifierRepositoryCustomImpl implements BizIdentifierRepositor
         List list = entityManager.createNativeQuery(sql).getResultList();
         List<Map> retList = new ArrayList<>();
         if (null != list && list.size() > 0) {
-            Map map = new HashMap<>();
             for (Object obj : list) {
                 if (obj instanceof Object[]) {
                     Object[] arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Map map = new HashMap<>();
                     if (arr[0] != null) {
                         map.put("ABILITY_ID", ((BigInteger) arr[0]).longValue());
                     }
@@ -111,11 +104,10 @@ public class BizIdentifierRepositoryCustomImpl implements BizIdentifierRepositor
         List list = nativeQuery.getResultList();
         List<Map> retList = new ArrayList<>();
         if (null != list && list.size() > 0) {
-            Map map = new HashMap<>();
             for (Object obj : list) {
                 if (obj instanceof Object[]) {
                     Object[] arr = (Object[]) obj;
-                    map = new HashMap<>();
+                    Map map = new HashMap<>();
                     if (arr[0] != null) {
                         map.put("COUNT", ((BigInteger) arr[0]).longValue());
                     }
@@ -139,11 +131,10 @@ public class BizIdentifierRepositoryCustomImpl implements BizIdentifierRepositor
 		 List list = entityManager.createNativeQuery(sql).getResultList();
 		 List<Map> retList = new ArrayList<>();
 		 if(null != list && list.size()>0){
-			 Map map = new HashMap<>();
 			 for(Object obj:list){
                  if (obj instanceof Object[]) {
                      Object[] arr = (Object[]) obj;
-                     map = new HashMap<>();
+                     Map map = new HashMap<>();
                      if (arr[0] != null) {
                          map.put("COUNT", ((BigInteger) arr[0]).longValue());
                      }
@@ -171,11 +162,10 @@ public class BizIdentifierRepositoryCustomImpl implements BizIdentifierRepositor
 		 List list = nativeQuery.getResultList();
 		 List<Map> retList = new ArrayList<>();
 		 if(null != list && list.size()>0){
-			 Map map = new HashMap<>();
 			 for(Object obj:list){
                  if (obj instanceof Object[]) {
                      Object[] arr = (Object[]) obj;
-                     map = new HashMap<>();
+                     Map map = new HashMap<>();
                      if (arr[0] != null) {
                          map.put("COUNT", ((BigInteger) arr[0]).longValue());
                      }

@@ -19,7 +19,6 @@ public class ExtensionImplRepositoryCustomImpl implements ExtensionImplRepositor
         idStr = idStr.replace("[","");
         idStr = idStr.replace("]","");
         String sql = "update bp_extsion_impl set status = 0,data_status = 0 where extension_id in (" + idStr + " ) ";
-        int total = entityManager.createNativeQuery(sql).executeUpdate();
-        return total;
+        return entityManager.createNativeQuery(sql).executeUpdate();
     }
 }
