@@ -40,10 +40,10 @@ public interface BizIdentifierRepository extends CustomRepository<BizIdentifier,
 
 	/**
 	 * 根据 CODE名称列表获取多个业务标识列表
-	 * @param code
+	 * @param codes
 	 * @return
 	 */
-	public List<BizIdentifier> findByCodeIsIn(List<String> code);
+	public List<BizIdentifier> findByCodeIsIn(List<String> codes);
 
 	/**
 	 * 根据租户ID和业务能力ID查询业务标识

@@ -13,10 +13,10 @@ public interface BizIdentifierRepositoryCustom {
 	/**
 	 * 根据租户ID和能力ID查找业务标识列表
 	 * @param tenantId
-	 * @param list
+	 * @param abilityIds
 	 * @return
 	 */
-	List<BizIdentifier> findByTenantIdAndAbilityIdIn(Long tenantId, List<Long> list);
+	List<BizIdentifier> findByTenantIdAndAbilityIdIn(Long tenantId, List<Long> abilityIds);
 
 	/**
 	 * 查询业务标识分组信息
